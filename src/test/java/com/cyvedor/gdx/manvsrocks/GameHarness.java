@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -18,7 +19,6 @@ import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.google.ads.AdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +87,10 @@ public abstract class GameHarness {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	SharedPreferences prefs() {
+		return activity.getSharedPreferences(".manvsrocks", Context.MODE_PRIVATE);
+	}
+
 	Game game() {
 		return (Game) activity.getApplicationListener();
 	}
@@ -131,6 +135,18 @@ public abstract class GameHarness {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		idle(100);
 		touch(MotionEvent.ACTION_UP, x, y);
+		idle(150);
+	}
+
+	/** Drags along the middle of the screen, in five steps. */
+	void drag(float from, float to) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, from, 240);
+		idle(50);
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, 240);
+			idle(50);
+		}
+		touch(MotionEvent.ACTION_UP, to, 240);
 		idle(100);
 	}
 
@@ -142,6 +158,6 @@ public abstract class GameHarness {
 		key(KeyEvent.ACTION_DOWN, code);
 		idle(100);
 		key(KeyEvent.ACTION_UP, code);
-		idle(100);
+		idle(150);
 	}
 }

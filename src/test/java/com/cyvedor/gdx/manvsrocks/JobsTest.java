@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
@@ -26,10 +25,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 /** One test a job, each played through AndroidGame as a player would. */
 public class JobsTest extends GameHarness {
-
-	SharedPreferences prefs() {
-		return activity.getSharedPreferences(".manvsrocks", Context.MODE_PRIVATE);
-	}
 
 	int bannerRule(int rule) {
 		return ((RelativeLayout.LayoutParams) banner().getLayoutParams()).getRules()[rule];
@@ -142,7 +137,7 @@ public class JobsTest extends GameHarness {
 	public void pauseKeepsGameAndBannerOnTop() throws Exception {
 		tap(400, 290);
 		tap(90, 240);
-		long game = engine().getTempsJeu();
+		Object board = field(engine(), "mBall");
 		tap(400, 40);
 		assertEquals(Game.PAUSED, Game.gameStatus);
 		assertEquals(View.VISIBLE, banner().getVisibility());
@@ -153,7 +148,7 @@ public class JobsTest extends GameHarness {
 		assertEquals(Game.PAUSED, Game.gameStatus);
 		tap(560, 290);
 		assertEquals(Game.GAME, Game.gameStatus);
-		assertEquals(game, engine().getTempsJeu());
+		assertSame(board, field(engine(), "mBall"));
 		controller.pause();
 		waitFor(() -> Game.gameStatus == Game.PAUSED);
 		assertTrue(prefs().contains("currentLevel"));
@@ -161,7 +156,6 @@ public class JobsTest extends GameHarness {
 		idle(100);
 		boolean sensor = Settings.sensorEnabled;
 		tap(60, 60);
-
 		assertEquals(!sensor, Settings.sensorEnabled);
 		tap(240, 290);
 		assertEquals(Game.LEVELS, Game.gameStatus);
@@ -213,17 +207,6 @@ public class JobsTest extends GameHarness {
 		controller.pause();
 		waitFor(() -> !Assets.manager.isLoaded("data/loading.png"));
 		assertEquals(2, prefs().getInt("etoiles3", 0));
-	}
-
-	void drag(float from, float to) throws InterruptedException {
-		touch(MotionEvent.ACTION_DOWN, from, 240);
-		idle(50);
-		for (int i = 1; i <= 5; i++) {
-			touch(MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, 240);
-			idle(50);
-		}
-		touch(MotionEvent.ACTION_UP, to, 240);
-		idle(100);
 	}
 
 	void tilt(float y) {
