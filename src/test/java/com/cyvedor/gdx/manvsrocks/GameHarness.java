@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -124,6 +125,10 @@ public abstract class GameHarness {
 	View banner() {
 		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		return layout.getChildAt(1);
+	}
+
+	int bannerRule(int rule) {
+		return ((RelativeLayout.LayoutParams) banner().getLayoutParams()).getRules()[rule];
 	}
 
 	void touch(int action, float x, float y) {

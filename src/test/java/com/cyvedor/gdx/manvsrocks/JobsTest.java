@@ -26,10 +26,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 /** One test a job, each played through AndroidGame as a player would. */
 public class JobsTest extends GameHarness {
 
-	int bannerRule(int rule) {
-		return ((RelativeLayout.LayoutParams) banner().getLayoutParams()).getRules()[rule];
-	}
-
 	@Test
 	public void launchMakesFullScreenGameViewAndHiddenBannerAtBottom() {
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));

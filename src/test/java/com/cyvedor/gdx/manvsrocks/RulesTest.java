@@ -149,7 +149,7 @@ public class RulesTest extends GameHarness {
 		idle(0);
 		assertEquals(status, Game.gameStatus);
 		assertEquals(visibility, banner().getVisibility());
-		assertTrue(((RelativeLayout.LayoutParams) banner().getLayoutParams()).getRules()[rule] != 0);
+		assertTrue(bannerRule(rule) != 0);
 	}
 
 	@Test
