@@ -238,6 +238,7 @@ public class Assets {
 		manager.unload("data/balls.png");
 		manager.unload("data/sensor.png");
 		manager.unload("data/smiles.png");
+		manager.dispose();
 		
 	}
 }

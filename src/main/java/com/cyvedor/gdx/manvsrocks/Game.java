@@ -238,6 +238,8 @@ public class Game implements ApplicationListener
 		Settings.save();
 
 		Assets.unLoad();
+		spriteBatch.dispose();
+		font.dispose();
 	}
 
 }

@@ -247,6 +247,7 @@ public class GameEngine {
          boutonBack = true;
       else if(boutonBack){
          mHelloWorld.setStatus(6);
+         tempsPause = System.currentTimeMillis();
          boutonBack = false;
          boutonBack = false;
     }
@@ -469,8 +470,8 @@ public class GameEngine {
       // eclair counts down the frames of the black flash after a hit.
       if(eclair!=0){
          eclair--;
-         Gdx.gl10.glClear(GL10.GL_COLOR_BUFFER_BIT);
          Gdx.gl10.glClearColor(0, 0, 0, 1);
+         Gdx.gl10.glClear(GL10.GL_COLOR_BUFFER_BIT);
       } else{
          Gdx.gl10.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
@@ -484,8 +485,8 @@ public class GameEngine {
             Assets.spriteFond.draw(spriteBatch);
             spriteBatch.enableBlending();
          }  else {
-            Gdx.gl10.glClear(GL10.GL_COLOR_BUFFER_BIT);
             Gdx.gl10.glClearColor(0.27450980392f, 0.27450980392f ,0.27450980392f, 1);
+            Gdx.gl10.glClear(GL10.GL_COLOR_BUFFER_BIT);
          }
       }
       //LigneSol
@@ -640,8 +641,6 @@ public class GameEngine {
             if(cptSmoke<mSmoke.length){
                mSmoke[cptSmoke] = new Smoke(x, y, p*i, (float)Math.random()*speed, (float)Math.random()*0.05f);
                cptSmoke ++;
-               if(cptSmoke>mSmoke.length-1)
-                  cptSmoke = 0;
             }
          }
       }

@@ -150,7 +150,7 @@ public class TitleEngine {
 		
 		//Logo
 		float tmp = Gdx.graphics.getHeight() * 0.22f;
-       	float ratio = Assets.spriteTitle.getRegionWidth() / Assets.spriteTitle.getRegionHeight();
+       	float ratio = (float) Assets.spriteTitle.getRegionWidth() / Assets.spriteTitle.getRegionHeight();
        	
 		Assets.spriteTitle.setSize(tmp * ratio, tmp);
 		Assets.spriteTitle.setPosition(Gdx.graphics.getWidth()/2
