@@ -135,8 +135,8 @@ public class AndroidGame extends AndroidApplication implements IActivityRequestH
 	}
 
 	@Override
-	public void showToast(String bonusTxt) {
-		toastMsg = bonusTxt;
+	public void showToast(String message) {
+		toastMsg = message;
 		handler.sendEmptyMessage(TOAST);
 	}
 

@@ -128,12 +128,12 @@ public class Ball {
 		return Math.round(pos.y);
 	}
 
-	public void setX(float delta) {
-		pos.x = delta;
+	public void setX(float x) {
+		pos.x = x;
 	}
 
-	public void setY(float delta) {
-		pos.y = delta;
+	public void setY(float y) {
+		pos.y = y;
 	}
 
 	public float getDirX() {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class FinishEngine {
 
-	private Game mHelloWorld;
+	private Game mGame;
 	private GameEngine mGameEngine;
 	private int etoilesFinish = 0;
 	/**
@@ -26,9 +26,9 @@ public class FinishEngine {
 	private boolean waitUp;
 	private int level;
 
-	public FinishEngine(Game helloWorld, GameEngine mGameEngine)
+	public FinishEngine(Game mGame, GameEngine mGameEngine)
 	{
-		this.mHelloWorld = helloWorld;
+		this.mGame = mGame;
 		this.mGameEngine = mGameEngine;
 	}
 
@@ -90,7 +90,7 @@ public class FinishEngine {
 			waitUp = true;
 
 			if (boutonMenu)
-				mHelloWorld.setStatus(Game.LEVELS);
+				mGame.setStatus(Game.LEVELS);
 
 			if (boutonNext)
 			{
@@ -101,7 +101,7 @@ public class FinishEngine {
 				else
 					mGameEngine.setLevel(level);
 
-				mHelloWorld.setStatus(Game.GAME);
+				mGame.setStatus(Game.GAME);
 				boutonNext = false;
 			}
 		}
@@ -115,7 +115,7 @@ public class FinishEngine {
 		{
 			if (boutonBack)
 			{
-				mHelloWorld.setStatus(Game.LEVELS);
+				mGame.setStatus(Game.LEVELS);
 				boutonBack = false;
 			}
 		}

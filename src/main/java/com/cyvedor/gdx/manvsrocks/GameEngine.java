@@ -15,7 +15,7 @@ import java.text.NumberFormat;
  */
 public class GameEngine {
 
-   private Game mHelloWorld;
+   private Game mGame;
    private Ball[] mBall;
    private Smoke[] mSmoke;
    private LevelManager mLevelManager;
@@ -38,7 +38,7 @@ public class GameEngine {
 
    public int newEtoiles;
 
-   public GameEngine(Game mHelloWorld){
+   public GameEngine(Game mGame){
       super();
       finish = false;
       ballSize = new float[3];
@@ -51,7 +51,7 @@ public class GameEngine {
       speedBonhomme[0] = 0.011f;
       speedBonhomme[1] = speedBonhomme[0];
       speedBonhomme[2] = speedBonhomme[0];
-      this.mHelloWorld = mHelloWorld;
+      this.mGame = mGame;
    }
 
    public void init(){
@@ -108,7 +108,7 @@ public class GameEngine {
       }
 
       if(finish && System.currentTimeMillis()-tempsFinish > 1000 ){
-         mHelloWorld.setStatus(7);
+         mGame.setStatus(7);
       }
       updateSmoke();
       updateAnim();
@@ -237,7 +237,7 @@ public class GameEngine {
          aYJumpD=0;
          waitUpPause=true;
          if(boutonPause){
-            mHelloWorld.setStatus(6);
+            mGame.setStatus(6);
             tempsPause = System.currentTimeMillis();
             boutonPause=false;
          }
@@ -246,7 +246,7 @@ public class GameEngine {
       if(Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyPressed(Input.Keys.ESCAPE))
          boutonBack = true;
       else if(boutonBack){
-         mHelloWorld.setStatus(6);
+         mGame.setStatus(6);
          tempsPause = System.currentTimeMillis();
          boutonBack = false;
          boutonBack = false;

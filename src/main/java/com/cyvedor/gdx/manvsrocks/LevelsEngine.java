@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class LevelsEngine {
 
 	private float evX;
-	private Game mHelloWorld;
+	private Game mGame;
 	private GameEngine mGameEngine;
 
 	private boolean boutonLevel;
@@ -32,8 +32,8 @@ public class LevelsEngine {
 	float ecartBlock, ecartEtoile;
 	float tailleBlock, taileEtoile;
 
-	public LevelsEngine(Game mHelloWorld, GameEngine mGameEngine) {
-		this.mHelloWorld = mHelloWorld;
+	public LevelsEngine(Game mGame, GameEngine mGameEngine) {
+		this.mGame = mGame;
 		this.mGameEngine = mGameEngine;
 
 		// The level count follows the size of the saved star array, so the value 10 above is
@@ -104,7 +104,7 @@ public class LevelsEngine {
 				if (level <= Settings.currentLevel) {
 
 					mGameEngine.setLevel(level);
-					mHelloWorld.setStatus(3);
+					mGame.setStatus(3);
 				}
 
 				boutonLevel = false;
@@ -117,7 +117,7 @@ public class LevelsEngine {
 
 			if (boutonTouchBack) {
 
-				mHelloWorld.setStatus(1);
+				mGame.setStatus(1);
 			}
 
 			evX = -1;
@@ -165,7 +165,7 @@ public class LevelsEngine {
 			// Acts on release, so a held key fires only once.
 			if (boutonBack) {
 
-				mHelloWorld.setStatus(1);
+				mGame.setStatus(1);
 				boutonBack = false;
 
 			}

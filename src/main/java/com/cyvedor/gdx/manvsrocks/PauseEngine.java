@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class PauseEngine {
 
-	private Game mHelloWorld;
+	private Game mGame;
 
 	private boolean boutonMenu, boutonResume, boutonBack, waitUp;
 	private boolean boutonSensor;
 
-	public PauseEngine(Game mHelloWorld) {
-		this.mHelloWorld = mHelloWorld;
+	public PauseEngine(Game mGame) {
+		this.mGame = mGame;
 	}
 
 	public void init() {
@@ -91,11 +91,11 @@ public class PauseEngine {
 			// Buttons act on release: menu goes to status 2 and resume to status 3.
 			if (boutonMenu) {
 
-				mHelloWorld.setStatus(2);
+				mGame.setStatus(2);
 			}
 			if (boutonResume) {
 
-				mHelloWorld.setStatus(3);
+				mGame.setStatus(3);
 			}
 
 			if (boutonSensor) {
@@ -120,7 +120,7 @@ public class PauseEngine {
 
 		} else if (boutonBack) {
 
-			mHelloWorld.setStatus(3);
+			mGame.setStatus(3);
 
 			boutonBack = false;
 		}

@@ -7,15 +7,15 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class TitleEngine {
 
 	private boolean waitUp, boutonPlay, boutonFond, boutonCredit;
-	private Game mHelloWorld;
+	private Game mGame;
 	private float alpha;
 	private int frame, frameSens;
 	private long tempsAnim;
 
 	
 	
-	public TitleEngine(Game helloWorld) {
-		this.mHelloWorld = helloWorld;
+	public TitleEngine(Game mGame) {
+		this.mGame = mGame;
 		this.alpha = 0;
 	}
 
@@ -77,13 +77,13 @@ public class TitleEngine {
 					&& Gdx.input.getX() < Gdx.graphics.getWidth() * 0.65
 					&& Gdx.input.getY() > Gdx.graphics.getHeight() * 0.45
 					&& Gdx.input.getY() < Gdx.graphics.getHeight() * 0.75) {
-				mHelloWorld.setStatus(2);
+				mGame.setStatus(2);
 				// Forces a new release before the next touch counts on return to this screen.
 				waitUp = false;
 			}
 			
 			if (boutonCredit){
-				mHelloWorld.setStatus(4);
+				mGame.setStatus(4);
 			}
 			
 			if (boutonFond) {
