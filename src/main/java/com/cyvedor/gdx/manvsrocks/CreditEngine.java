@@ -65,7 +65,7 @@ public class CreditEngine {
 
 		} else {// lachée
 			if (boutonTouchBack) {
-				mGame.setStatus(1);
+				mGame.setStatus(Game.TITLE);
 			}
 			if (boutonMore) {
 				mGame.goMoreGames();
@@ -84,7 +84,7 @@ public class CreditEngine {
 		} else {
 			// Back or Escape acts once, on release; the flag is set while the key is held.
 			if (boutonBack) {
-				mGame.setStatus(1);
+				mGame.setStatus(Game.TITLE);
 				boutonBack = false;
 			}
 		}

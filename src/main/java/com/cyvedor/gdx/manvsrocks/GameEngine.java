@@ -99,7 +99,7 @@ public class GameEngine {
             Settings.etoiles[level] = newEtoiles;
             Settings.save();
          }
-         // tempsFinish is taken once, so the 1 s delay before status 7 counts from the first frame
+         // tempsFinish is taken once, so the 1 s delay before FINISH counts from the first frame
          // the level ended.
          if(!finish){
             tempsFinish = System.currentTimeMillis();
@@ -108,7 +108,7 @@ public class GameEngine {
       }
 
       if(finish && System.currentTimeMillis()-tempsFinish > 1000 ){
-         mGame.setStatus(7);
+         mGame.setStatus(Game.FINISH);
       }
       updateSmoke();
       updateAnim();
@@ -237,7 +237,7 @@ public class GameEngine {
          aYJumpD=0;
          waitUpPause=true;
          if(boutonPause){
-            mGame.setStatus(6);
+            mGame.setStatus(Game.PAUSED);
             tempsPause = System.currentTimeMillis();
             boutonPause=false;
          }
@@ -246,7 +246,7 @@ public class GameEngine {
       if(Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyPressed(Input.Keys.ESCAPE))
          boutonBack = true;
       else if(boutonBack){
-         mGame.setStatus(6);
+         mGame.setStatus(Game.PAUSED);
          tempsPause = System.currentTimeMillis();
          boutonBack = false;
          boutonBack = false;
@@ -543,8 +543,8 @@ public class GameEngine {
 
 
 
-      // The pause button is drawn only in status 3, slightly larger while held.
-      if(Game.gameStatus== 3 ){
+      // The pause button is drawn only in GAME, slightly larger while held.
+      if(Game.gameStatus== Game.GAME ){
          tmp  = Gdx.graphics.getHeight()*0.12f;
          if(boutonPause)
             tmp  = Gdx.graphics.getHeight()*0.13f;

@@ -1,6 +1,7 @@
 package com.cyvedor.gdx.manvsrocks;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -104,7 +105,7 @@ public class LevelsEngine {
 				if (level <= Settings.currentLevel) {
 
 					mGameEngine.setLevel(level);
-					mGame.setStatus(3);
+					mGame.setStatus(Game.GAME);
 				}
 
 				boutonLevel = false;
@@ -117,7 +118,7 @@ public class LevelsEngine {
 
 			if (boutonTouchBack) {
 
-				mGame.setStatus(1);
+				mGame.setStatus(Game.TITLE);
 			}
 
 			evX = -1;
@@ -156,16 +157,15 @@ public class LevelsEngine {
 
 		}
 
-		// back key (4) or escape (131)
-		if (Gdx.input.isKeyPressed(4)
-				|| Gdx.input.isKeyPressed(131)) {
+		if (Gdx.input.isKeyPressed(Keys.BACK)
+				|| Gdx.input.isKeyPressed(Keys.ESCAPE)) {
 			boutonBack = true;
 		} else {
 
 			// Acts on release, so a held key fires only once.
 			if (boutonBack) {
 
-				mGame.setStatus(1);
+				mGame.setStatus(Game.TITLE);
 				boutonBack = false;
 
 			}

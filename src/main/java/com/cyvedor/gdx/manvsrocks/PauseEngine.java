@@ -1,6 +1,7 @@
 package com.cyvedor.gdx.manvsrocks;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -88,14 +89,14 @@ public class PauseEngine {
 
 			waitUp = true;
 
-			// Buttons act on release: menu goes to status 2 and resume to status 3.
+			// Buttons act on release: menu goes to LEVELS and resume to GAME.
 			if (boutonMenu) {
 
-				mGame.setStatus(2);
+				mGame.setStatus(Game.LEVELS);
 			}
 			if (boutonResume) {
 
-				mGame.setStatus(3);
+				mGame.setStatus(Game.GAME);
 			}
 
 			if (boutonSensor) {
@@ -112,15 +113,14 @@ public class PauseEngine {
 
 		}
 
-		// back key (4) or escape (131)
-		if (Gdx.input.isKeyPressed(4)
-				|| Gdx.input.isKeyPressed(131)) {
+		if (Gdx.input.isKeyPressed(Keys.BACK)
+				|| Gdx.input.isKeyPressed(Keys.ESCAPE)) {
 
 			boutonBack = true;
 
 		} else if (boutonBack) {
 
-			mGame.setStatus(3);
+			mGame.setStatus(Game.GAME);
 
 			boutonBack = false;
 		}

@@ -77,13 +77,13 @@ public class TitleEngine {
 					&& Gdx.input.getX() < Gdx.graphics.getWidth() * 0.65
 					&& Gdx.input.getY() > Gdx.graphics.getHeight() * 0.45
 					&& Gdx.input.getY() < Gdx.graphics.getHeight() * 0.75) {
-				mGame.setStatus(2);
+				mGame.setStatus(Game.LEVELS);
 				// Forces a new release before the next touch counts on return to this screen.
 				waitUp = false;
 			}
 			
 			if (boutonCredit){
-				mGame.setStatus(4);
+				mGame.setStatus(Game.CREDIT);
 			}
 			
 			if (boutonFond) {
