@@ -101,114 +101,114 @@ public class Assets {
 				TextureFilter.Linear, TextureFilter.Linear);
 
 		// Takes the whole texture; CreditEngine later sets its region to 0..1 texture coordinates.
-		spriteFond = new Sprite((Texture) manager.get("data/blackboard.png",
+		spriteFond = new Sprite(manager.get("data/blackboard.png",
 				Texture.class));
 
 		// The index is the ball type, the same index used for GameEngine.ballSize. The regions sit
 		// in one row of balls.png: type 2 at x 0 to 64, type 1 at 64 to 192, type 0 at 192 to 448.
 		spriteBall = new Sprite[3];
 
-		spriteBall[0] = new Sprite((Texture) manager.get("data/balls.png",
+		spriteBall[0] = new Sprite(manager.get("data/balls.png",
 				Texture.class));
 		spriteBall[0].setRegion(192, 0, 256, 256);
 
-		spriteBall[1] = new Sprite((Texture) manager.get("data/balls.png",
+		spriteBall[1] = new Sprite(manager.get("data/balls.png",
 				Texture.class));
 		spriteBall[1].setRegion(64, 0, 128, 128);
 
-		spriteBall[2] = new Sprite((Texture) manager.get("data/balls.png",
+		spriteBall[2] = new Sprite(manager.get("data/balls.png",
 				Texture.class));
 		spriteBall[2].setRegion(0, 0, 64, 64);
 
-		spriteBonhomme = new Sprite((Texture) manager.get("data/bonhomme.png",
+		spriteBonhomme = new Sprite(manager.get("data/bonhomme.png",
 				Texture.class));
 		spriteBonhomme.setRegion(0, 0, 128, 256);
 
 		// jeu.png holds 64-pixel-high pieces in one row: missile at x 0, smoke at 64, pause at
 		// 128, and the 512-wide line from 256.
-		spriteSmoke = new Sprite((Texture) manager.get("data/jeu.png",
+		spriteSmoke = new Sprite(manager.get("data/jeu.png",
 				Texture.class));
 		spriteSmoke.setRegion(64, 0, 64, 64);
 
-		spriteNombre = new Sprite((Texture) manager.get("data/nbr.png",
+		spriteNombre = new Sprite(manager.get("data/nbr.png",
 				Texture.class));
 		spriteNombre.setRegion(0, 0, 64, 128);
 
-		spriteMissile = new Sprite((Texture) manager.get("data/jeu.png",
+		spriteMissile = new Sprite(manager.get("data/jeu.png",
 				Texture.class));
 		spriteMissile.setRegion(0, 0, 64, 64);
 
-		spriteSmile = new Sprite((Texture) manager.get("data/smiles.png",
+		spriteSmile = new Sprite(manager.get("data/smiles.png",
 				Texture.class));
 		spriteSmile.setRegion(0, 0, 128, 128);
 
 		// item-menu.png, row 0: arrow at x 0, credit button at 64, star at 128, and a 128-wide
 		// button background at 256.
-		spriteFleche = new Sprite((Texture) manager.get("data/item-menu.png",
+		spriteFleche = new Sprite(manager.get("data/item-menu.png",
 				Texture.class));
 		spriteFleche.setRegion(0, 0, 64, 64);
 
-		spriteBoutonPause = new Sprite((Texture) manager.get("data/jeu.png",
+		spriteBoutonPause = new Sprite(manager.get("data/jeu.png",
 				Texture.class));
 		spriteBoutonPause.setRegion(128, 0, 64, 64);
 		
-		spriteSensor = new Sprite((Texture) manager.get("data/sensor.png",
+		spriteSensor = new Sprite(manager.get("data/sensor.png",
 				Texture.class));
 		spriteSensor.setRegion(0, 0, 128, 128);
 		
-		spriteStar = new Sprite((Texture) manager.get("data/item-menu.png",
+		spriteStar = new Sprite(manager.get("data/item-menu.png",
 				Texture.class));
 		spriteStar.setRegion(128, 0, 64, 64);
 		
-		spriteBoutonCredit = new Sprite((Texture) manager.get("data/item-menu.png",
+		spriteBoutonCredit = new Sprite(manager.get("data/item-menu.png",
 				Texture.class));
 		spriteBoutonCredit.setRegion(64, 0, 64, 64);
 				
-		spriteTitle = new Sprite((Texture) manager.get("data/title.png",
+		spriteTitle = new Sprite(manager.get("data/title.png",
 				Texture.class));
 		spriteTitle.setRegion(0, 0, 700, 128);
 
 		// menu.png has four 128-pixel rows: play and menu share row 0, then resume at y 128, next
 		// at 256 and restart at 384.
-		spritePlay = new Sprite((Texture) manager.get("data/menu.png",
+		spritePlay = new Sprite(manager.get("data/menu.png",
 				Texture.class));
 		spritePlay.setRegion(0, 0, 256, 128);
 		
-		spriteMenu = new Sprite((Texture) manager.get("data/menu.png",
+		spriteMenu = new Sprite(manager.get("data/menu.png",
 				Texture.class));
 		spriteMenu.setRegion(256, 0, 256, 128);
 
-		spriteResume = new Sprite((Texture) manager.get("data/menu.png",
+		spriteResume = new Sprite(manager.get("data/menu.png",
 				Texture.class));
 		spriteResume.setRegion(0, 128, 512, 128);
 
-		spriteNext = new Sprite((Texture) manager.get("data/menu.png",
+		spriteNext = new Sprite(manager.get("data/menu.png",
 				Texture.class));
 		spriteNext.setRegion(0, 256, 256, 128);
 
-		spriteRestart = new Sprite((Texture) manager.get("data/menu.png",
+		spriteRestart = new Sprite(manager.get("data/menu.png",
 				Texture.class));
 		spriteRestart.setRegion(0, 384, 512, 128);
 		
-		spriteLigne = new Sprite((Texture) manager.get("data/jeu.png",
+		spriteLigne = new Sprite(manager.get("data/jeu.png",
 				Texture.class));
 		spriteLigne.setRegion(256, 0, 512, 64);
 		
 		// credit.png: credits at 0,0 and market at 256,0, both 256 by 128; more games is 256 by
 		// 256 starting at y 128.
-		spriteGoMarket = new Sprite((Texture) manager.get("data/credit.png",
+		spriteGoMarket = new Sprite(manager.get("data/credit.png",
 				Texture.class));
 		spriteGoMarket.setRegion(256, 0, 256, 128);
 
-		spriteCredit = new Sprite((Texture) manager.get("data/credit.png",
+		spriteCredit = new Sprite(manager.get("data/credit.png",
 				Texture.class));
 		spriteCredit.setRegion(0, 0, 256, 128);
 		
-		spriteMoreGames = new Sprite((Texture) manager.get("data/credit.png",
+		spriteMoreGames = new Sprite(manager.get("data/credit.png",
 				Texture.class));
 		spriteMoreGames.setRegion(0, 128, 256, 256);
 		
-		spriteBoutonFond = new Sprite((Texture) manager.get("data/item-menu.png",
+		spriteBoutonFond = new Sprite(manager.get("data/item-menu.png",
 				Texture.class));
 		spriteBoutonFond.setRegion(256, 0, 128, 64);
 

@@ -67,10 +67,9 @@ public class Game implements ApplicationListener
 	@Override
 	public void render() 
 	{		
-		// True once every queued asset is loaded; while anything is pending the loading screen is
-		// forced.
-		boolean rep = Assets.manager.update();
-		if (rep)
+		// update is true once every queued asset is loaded; while anything is pending the loading
+		// screen is forced.
+		if (Assets.manager.update())
 		{
 			if (gameStatus == LOADING)
 			{
@@ -96,7 +95,7 @@ public class Game implements ApplicationListener
 			if (Assets.manager.isLoaded("data/loading.png"))
 			{
 				float tmp = Gdx.graphics.getHeight()*0.13f;
-				(Assets.manager.get("data/loading.png", Texture.class)).setFilter(TextureFilter.Linear, TextureFilter.Linear);
+				Assets.manager.get("data/loading.png", Texture.class).setFilter(TextureFilter.Linear, TextureFilter.Linear);
 				spriteBatch.draw(Assets.manager.get("data/loading.png", Texture.class), Gdx.graphics.getWidth()/2-tmp*2, Gdx.graphics.getHeight()/2-tmp/2,
 					4*tmp, tmp);
 			}

@@ -249,7 +249,6 @@ public class GameEngine {
          mGame.setStatus(Game.PAUSED);
          tempsPause = System.currentTimeMillis();
          boutonBack = false;
-         boutonBack = false;
     }
 
 
@@ -604,7 +603,7 @@ public class GameEngine {
    public String convertTime(long ms){
       // Formats as mm:ss:cc. Example: 83456 ms gives "01:23:45". Minutes wrap at 60, so hours are
       // dropped.
-      final long millisecondes = (int) (ms %1000/10);
+      final long millisecondes = ms %1000/10;
       final long secondes = (ms/1000)%60;
       final long minutes = ((ms/1000)/60)%60;
       NumberFormat formatter = new DecimalFormat("#00");
