@@ -50,8 +50,8 @@ public class LevelManager {
 			// fires on the first frame after the threshold, never exactly on it.
 			if (levelStep == 0 && System.currentTimeMillis() - temps > 1000) {
 				// The spawn height is scaled from the screen height. For example, with height 480
-				// and ballSize[2] = 0.1, y = 480 * 1.1 = 528, which is beyond the top edge by one
-				// ballSize[2] fraction of the height.
+				// and ballSize[2] = 0.13, y = 480 * 1.13 = 542.4, which is beyond the top edge by
+				// one ballSize[2] fraction of the height.
 				mBall[cptBall] = new Ball(0, Gdx.graphics.getHeight()
 						* (1 + GameEngine.ballSize[2]), 2, 1, 0.0f);
 				cptBall++;
@@ -474,7 +474,7 @@ public class LevelManager {
 			if (levelStep == 0 && System.currentTimeMillis() - temps > 500) {
 
 				// The x offset is taken from the screen height, not the width. For example, with
-				// height 480 and ballSize[1] = 0.05, x = -24, just left of the screen edge.
+				// height 480 and ballSize[1] = 0.25, x = -120, left of the screen edge.
 				mBall[cptBall] = new Ball(-(Gdx.graphics.getHeight() * GameEngine.ballSize[1]), Gdx.graphics.getHeight() * 0.5f, 1, 1, 0.0f);
 				cptBall++;
 				levelStep++;
